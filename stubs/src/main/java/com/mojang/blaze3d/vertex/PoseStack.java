@@ -1,0 +1,53 @@
+// Stand-in for Minecraft 1.20.1: only the members this mod calls.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+/** A stack of real transformation matrices. */
+public class PoseStack {
+    private final Deque<Pose> poses = new ArrayDeque<>();
+
+    public PoseStack() {
+        poses.add(new Pose(new Matrix4f()));
+    }
+
+    public void m_85836_() {
+        poses.addLast(new Pose(new Matrix4f(m_85850_().m_252922_())));
+    }
+
+    public void m_85849_() {
+        poses.removeLast();
+    }
+
+    public void m_252880_(float x, float y, float z) {
+        m_85850_().m_252922_().translate(x, y, z);
+    }
+
+    public void m_85841_(float x, float y, float z) {
+        m_85850_().m_252922_().scale(x, y, z);
+    }
+
+    public void m_252781_(Quaternionf rotation) {
+        m_85850_().m_252922_().rotate(rotation);
+    }
+
+    public Pose m_85850_() {
+        return poses.getLast();
+    }
+
+    public static class Pose {
+        private final Matrix4f pose;
+
+        Pose(Matrix4f pose) {
+            this.pose = pose;
+        }
+
+        public Matrix4f m_252922_() {
+            return pose;
+        }
+    }
+}

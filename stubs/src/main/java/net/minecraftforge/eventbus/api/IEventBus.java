@@ -1,0 +1,14 @@
+// Stand-in for Forge 47: only the members this mod calls.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    // A Class: its static @SubscribeEvent methods; an object: its instance ones.
+    void register(Object target);
+
+    <T extends Event> void addListener(Consumer<T> listener);
+
+    // Host: hands the event to every listener of its type.
+    void post(Event event);
+}
