@@ -1,6 +1,7 @@
 package nimble;
 
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -29,10 +30,11 @@ public class RedstoneImproved {
         ModMenus.REGISTRY.register(modEventBus);
         ModTabs.REGISTRY.register(modEventBus);
 
-        modEventBus.addListener(this::commonSetup);
+        modEventBus.register(this);
     }
 
-    private void commonSetup(FMLCommonSetupEvent event) {
+    @SubscribeEvent
+    public void commonSetup(FMLCommonSetupEvent event) {
         // The channel is not thread safe, so the packets are registered on the main thread
         event.enqueueWork(PacketHandler::register);
     }

@@ -11,11 +11,6 @@ public class ListTag extends ArrayList<Tag> implements Tag {
         return copy;
     }
 
-    /** The compound at index, or a new empty one if that is something else. */
-    public CompoundTag getCompound(int index) {
-        return get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
-    }
-
     @Override
     public String toString() {
         return stream().map(Object::toString).collect(Collectors.joining(",", "[", "]"));

@@ -13,7 +13,6 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    // type null: a Consumer whose event type can't be read; post tries it.
     private record Listener(Class<?> type, Consumer<Event> handler) {}
 
     private final List<Listener> listeners = new ArrayList<>();
@@ -32,25 +31,14 @@ public class EventBus implements IEventBus {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(Consumer<T> listener) {
-        listeners.add(new Listener(null, (Consumer<Event>) listener));
+    public <T extends Event> void addListener(Class<T> type, Consumer<T> listener) {
+        listeners.add(new Listener(type, (Consumer<Event>) listener));
     }
 
     @Override
     public void post(Event event) {
         for (Listener l : List.copyOf(listeners)) {
-            if (l.type() == null) {
-                try {
-                    l.handler().accept(event);
-                } catch (ClassCastException e) {
-                    // Thrown by the consumer's own cast (its frame is hidden, so the top frame is
-                    // this one) when it takes another event type; anything else is the listener's.
-                    StackTraceElement[] trace = e.getStackTrace();
-                    if (trace.length > 0 && !trace[0].getClassName().equals(EventBus.class.getName())) {
-                        throw e;
-                    }
-                }
-            } else if (l.type().isInstance(event)) {
+            if (l.type().isInstance(event)) {
                 l.handler().accept(event);
             }
         }

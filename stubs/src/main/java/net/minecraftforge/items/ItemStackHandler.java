@@ -4,6 +4,7 @@ package net.minecraftforge.items;
 import java.util.Arrays;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemStackHandler implements IItemHandlerModifiable {
@@ -41,10 +42,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         return copy;
     }
 
-    public int getSlotLimit(int slot) {
-        return 64;
-    }
-
     public boolean isItemValid(int slot, ItemStack stack) {
         return true;
     }
@@ -67,8 +64,8 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     public void deserializeNBT(CompoundTag tag) {
         setSize(tag.contains("Size") ? tag.getInt("Size") : stacks.length);
         ListTag items = tag.getList("Items", 10);
-        for (int i = 0; i < items.size(); i++) {
-            CompoundTag item = items.getCompound(i);
+        for (Tag element : items) {
+            CompoundTag item = (CompoundTag) element;
             int slot = item.getInt("Slot");
             if (slot >= 0 && slot < stacks.length) stacks[slot] = ItemStack.m_41712_(item);
         }

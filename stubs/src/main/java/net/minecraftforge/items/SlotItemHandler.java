@@ -42,9 +42,4 @@ public class SlotItemHandler extends Slot {
     public ItemStack m_6201_(int amount) {
         return itemHandler.extractItem(index, amount, false);
     }
-
-    @Override
-    public int m_6641_() {
-        return itemHandler.getSlotLimit(index);
-    }
 }

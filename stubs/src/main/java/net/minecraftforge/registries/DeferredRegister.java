@@ -42,7 +42,7 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        bus.addListener(this::addEntries);
+        bus.addListener(RegisterEvent.class, this::addEntries);
     }
 
     @SuppressWarnings("unchecked")

@@ -7,7 +7,8 @@ public interface IEventBus {
     // A Class: its static @SubscribeEvent methods; an object: its instance ones.
     void register(Object target);
 
-    <T extends Event> void addListener(Consumer<T> listener);
+    // Host: a listener of one event type (DeferredRegister's).
+    <T extends Event> void addListener(Class<T> type, Consumer<T> listener);
 
     // Host: hands the event to every listener of its type.
     void post(Event event);
