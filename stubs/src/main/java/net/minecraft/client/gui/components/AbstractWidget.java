@@ -18,7 +18,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     public boolean f_93624_ = true;
     private final int x;
     private final int y;
-    private final Component message;
     @Nullable
     private Tooltip tooltip;
     private boolean focused;
@@ -28,7 +27,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         this.y = y;
         this.f_93618_ = width;
         this.f_93619_ = height;
-        this.message = message;
     }
 
     public int m_252754_() {
@@ -37,10 +35,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 
     public int m_252907_() {
         return y;
-    }
-
-    public Component m_6035_() {
-        return message;
     }
 
     public void m_257544_(@Nullable Tooltip tooltip) {
@@ -63,18 +57,14 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return f_93623_ && f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
     }
 
-    /** A left click on the widget plays the click sound, then runs onClick. */
+    /** A left click on the widget plays the click sound and is taken. */
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (button == 0 && m_5953_(mouseX, mouseY)) {
             m_7435_(Minecraft.m_91087_().getSoundManager());
-            m_5716_(mouseX, mouseY);
             return true;
         }
         return false;
-    }
-
-    public void m_5716_(double mouseX, double mouseY) {
     }
 
     @Override
