@@ -14,12 +14,18 @@ public class UseOnContext {
     private final Level level;
     @Nullable
     private final Player player;
+    private final ItemStack itemStack;
     private final BlockHitResult hitResult;
 
     protected UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.level = level;
         this.player = player;
+        this.itemStack = itemStack;
         this.hitResult = hitResult;
+    }
+
+    public ItemStack getItemInHand() {
+        return itemStack;
     }
 
     public Level m_43725_() {

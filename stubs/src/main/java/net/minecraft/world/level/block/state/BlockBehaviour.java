@@ -196,6 +196,11 @@ public abstract class BlockBehaviour {
             return owner.m_6843_((BlockState) this, rotation);
         }
 
+        /** Host: a player's use of this block. */
+        public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+            return owner.m_6227_((BlockState) this, level, hit.m_82425_(), player, hand, hit);
+        }
+
         public boolean isAir() {
             return owner == Blocks.AIR;
         }
