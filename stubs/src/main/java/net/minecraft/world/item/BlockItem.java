@@ -29,6 +29,10 @@ public class BlockItem extends Item {
             return InteractionResult.PASS;
         }
         context.m_43725_().m_7731_(context.m_8083_(), state, 11);
+        BlockState placed = context.m_43725_().m_8055_(context.m_8083_());
+        if (placed.m_60713_(block)) {
+            block.m_6402_(context.m_43725_(), context.m_8083_(), placed, context.getPlayer(), context.getItemInHand());
+        }
         context.getItemInHand().m_41774_(1);
         return InteractionResult.SUCCESS;
     }

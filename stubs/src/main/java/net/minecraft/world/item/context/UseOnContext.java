@@ -41,6 +41,11 @@ public class UseOnContext {
         return hitResult.m_82434_();
     }
 
+    @Nullable
+    public Player getPlayer() {
+        return player;
+    }
+
     /** The player's facing; north without a player. */
     public Direction m_8125_() {
         return player == null ? Direction.NORTH : player.getDirection();
