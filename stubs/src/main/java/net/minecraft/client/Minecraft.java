@@ -24,12 +24,13 @@ public class Minecraft {
     public ClientLevel f_91073_;
     @Nullable
     public HitResult f_91077_;
-    public final Font f_91062_ = new Font();
+    public Font f_91062_ = new Font();
     public final GameRenderer f_91063_ = new GameRenderer();
     @Nullable
     public Screen screen;
     private final RenderBuffers renderBuffers = new RenderBuffers();
-    private final ItemRenderer itemRenderer = new ItemRenderer();
+    /** The host may put in its own, to watch what is drawn. */
+    public ItemRenderer itemRenderer = new ItemRenderer();
     private final SoundManager soundManager = new SoundManager();
 
     protected Minecraft() {

@@ -10,6 +10,10 @@ public class InteractionResultHolder<T> {
         this.object = object;
     }
 
+    public InteractionResult m_19089_() {
+        return result;
+    }
+
     public static <T> InteractionResultHolder<T> pass(T object) {
         return new InteractionResultHolder<>(InteractionResult.PASS, object);
     }
