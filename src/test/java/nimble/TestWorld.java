@@ -15,6 +15,7 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -39,8 +40,8 @@ class TestWorld {
         }
     }
 
-    final ServerLevel server = new ServerLevel();
-    final ClientLevel client = new ClientLevel(server);
+    final ServerLevel server = newServer();
+    final ClientLevel client = newClient(server);
     final ServerPlayer player = new ServerPlayer(server);
     final LocalPlayer localPlayer = new LocalPlayer(client);
 
@@ -51,11 +52,31 @@ class TestWorld {
         NetworkEvent.setServerPlayer(player);
     }
 
+    /** The levels; a test overrides these to watch what reaches them (sounds, particles). */
+    ServerLevel newServer() {
+        return new ServerLevel();
+    }
+
+    ClientLevel newClient(ServerLevel server) {
+        return new ClientLevel(server);
+    }
+
     /** A plain full block, like stone, that the parts can stand on or be placed against. */
     static final Block STONE = new Block(BlockBehaviour.Properties.m_284310_());
 
     BlockPos solid(BlockPos pos) {
         server.m_7731_(pos, STONE.m_49966_(), 3);
+        return pos;
+    }
+
+    /** Puts at pos a block that gives the signal on every side, as a player's redstone would. */
+    BlockPos signal(BlockPos pos, int power) {
+        server.m_7731_(pos, new Block(BlockBehaviour.Properties.m_284310_()) {
+            @Override
+            public int m_6378_(BlockState state, BlockGetter level, BlockPos at, Direction direction) {
+                return power;
+            }
+        }.m_49966_(), 3);
         return pos;
     }
 
