@@ -281,9 +281,9 @@ public class Operazioni {
         while (pInventory.m_36062_() != -1 && quantitaRimasta > 0) { // controllo se mantengo slot vuoti nell'inventario cosi da mettere già tutti gli item nuovi di zecca
             //Vado a creare un item totalmente nuovo
             ItemStack stackNuovo = stack.m_41777_();
-            // The cap is the fixed 64, not the item's own maximum stack size. Example: 150 items
+            // The cap is the item's own maximum stack size. Example: 150 items that stack to 64
             // with two free slots go in as 64 and 64, leaving 22 for the merge loop.
-            stackNuovo.m_41764_(quantitaRimasta >= 64 ? 64 : quantitaRimasta); //Posiziono i 64 item come massimo
+            stackNuovo.m_41764_(Math.min(quantitaRimasta, stack.m_41741_())); //Posiziono al massimo una pila intera
             quantitaRimasta -= stackNuovo.m_41613_(); //tolgo dalla quantità rimasta la quantità entrata
             pInventory.m_36054_(stackNuovo); //Aggiungo l'item all'inventario
         }
@@ -292,7 +292,7 @@ public class Operazioni {
         for (int slot = 0; slot < pInventory.m_6643_() && quantitaRimasta > 0; slot++) { //Controllo tutti gli slot per riempire le item
             ItemStack stackSlot = pInventory.m_8020_(slot);
             if (ItemStack.m_150942_(stackSlot, stack)) {
-                int quantitaChePuoMettere = (64 - stackSlot.m_41613_());
+                int quantitaChePuoMettere = (stack.m_41741_() - stackSlot.m_41613_());
 
                 if (quantitaChePuoMettere > quantitaRimasta) { //Faccio in modo che posiziono un item a salire
                     quantitaChePuoMettere = quantitaRimasta;

@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+
+import nimble.init.ModItems;
 
 import obnozo.Operazioni;
 
@@ -33,6 +37,21 @@ class OperazioniTest {
         assertEquals(16, container.m_8020_(2).m_41613_());
         assertEquals(2, more.m_41613_());
         assertEquals(5, container.m_8020_(0).m_41613_());
+    }
+
+    @Test
+    void giveItemToPlayerFillsUpToTheItemsOwnStackSizeAndReturnsTheRest() {
+        Player player = new TestWorld().player;
+        Inventory inventory = player.m_150109_();
+        Item chip = new Item(new Item.Properties().m_41487_(16));
+        for (int slot = 0; slot < 34; slot++) {
+            inventory.m_6836_(slot, new ItemStack(chip, 10));
+        }
+        assertEquals(3, Operazioni.giveItemToPlayer(player, new ItemStack(ModItems.ENGINEER_HANDBOOK.get()), 5));
+        assertEquals(1, inventory.m_8020_(34).m_41613_());
+        assertEquals(1, inventory.m_8020_(35).m_41613_());
+        assertEquals(10, Operazioni.giveItemToPlayer(player, new ItemStack(chip), 214));
+        assertEquals(16, inventory.m_8020_(33).m_41613_());
     }
 
     @Test

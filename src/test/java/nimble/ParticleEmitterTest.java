@@ -128,6 +128,9 @@ class ParticleEmitterTest {
         w.use(second, false);
         MC.mouseClicked(305, 62, 0);
         assertEquals(settings(set), settings(entity(w, second)));
+        MC.mouseClicked(308, 79, 0);
+        MC.mouseClicked(308, 91, 0);
+        assertEquals(settings(set), settings(entity(w, second)));
 
         w.signal(first.m_121945_(Direction.NORTH), 15);
         w.tick(12);

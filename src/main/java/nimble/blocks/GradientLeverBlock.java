@@ -224,7 +224,7 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
     public void m_6810_(BlockState state, Level world, BlockPos pos, BlockState newState, boolean isMoving) {
         // Only replacement by a block other than ModBlocks.GRADIENT_LEVER notifies here; a POWER
         // change keeps the block and relies on the tick. The targets are the same as in the tick.
-        if (!newState.m_60734_().equals(ModBlocks.GRADIENT_LEVER)) {
+        if (!newState.m_60734_().equals(ModBlocks.GRADIENT_LEVER.get())) {
             world.m_46717_(pos, this);
             world.m_46672_(pos.m_121945_(((Direction)state.m_61143_(FACING))), this);
             if (state.m_61143_(ATTACH_FACE).equals(AttachFace.CEILING)){

@@ -383,9 +383,10 @@ public class ParticleEmitterScreen extends AbstractContainerScreen<ParticleEmitt
                 Integer.parseInt(Operazioni.getValueInsideTag(cb,"ticks"))
         ));
 
-        // The shown name comes from the pasted type text and not from the block entity. The same
-        // "minecraft:" strip applies as elsewhere.
+        // The shown name and the arrows' selection come from the pasted type text and not from the
+        // block entity. The same "minecraft:" strip applies as elsewhere.
         particleName = Operazioni.getValueInsideTag(cb,"type");
+        SelectedListParticle = simpleParticles.indexOf(BuiltInRegistries.f_257034_.m_7745_(new ResourceLocation(particleName)));
 
         if(particleName.startsWith("minecraft:")) {
             particleName = particleName.replaceFirst("minecraft:","");
