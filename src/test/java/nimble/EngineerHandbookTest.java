@@ -18,12 +18,14 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.ShapedRecipe;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 import nimble.client.screen.EngineerHandbookScreen;
@@ -93,6 +95,10 @@ class EngineerHandbookTest {
         return new ShapedRecipe(w, h, list, new ItemStack(result));
     }
 
+    static Item vanilla(String id) {
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", id));
+    }
+
     static Ingredient of(Item... items) {
         return Ingredient.m_43929_(items);
     }
@@ -101,8 +107,6 @@ class EngineerHandbookTest {
     void handbookOpensOnClientAndTurnsItsPages() {
         TestWorld w = new TestWorld();
         Minecraft mc = Minecraft.m_91087_();
-        Item chip = ModItems.AND_CHIP.get(), dye = ModItems.PARTICLE_DYE.get(), diode = ModItems.DIODE.get();
-        w.client.m_7465_().addRecipe(recipe(2, 2, ModItems.SWITCH.get(), of(chip), of(dye), of(diode), of(chip)));
         Item book = ModItems.ENGINEER_HANDBOOK.get();
 
         assertEquals(InteractionResult.PASS, book.m_7203_(w.server, w.player, InteractionHand.MAIN_HAND).m_19089_());
@@ -139,11 +143,12 @@ class EngineerHandbookTest {
         assertEquals(Component.m_237115_("gui.redstone_improved.engineerhandbook.page_switch").getString(),
                 String.join(" ", d.texts(0.6f)));
         assertTrue(d.texts(0.6f).size() > 1);
-        assertEquals(Map.of(0, chip, 1, dye, 3, diode, 4, chip), d.grid());
+        Item redstone = vanilla("redstone"), stone = vanilla("stone");
+        assertEquals(Map.of(0, redstone, 1, vanilla("lever"), 2, redstone, 3, stone, 4, stone, 5, stone), d.grid());
 
         click(271, 201);
         assertEquals("3", page());
-        assertEquals(Map.of(), draw().grid());
+        assertEquals(Map.of(0, redstone, 1, vanilla("quartz"), 2, redstone, 3, stone, 4, stone, 5, stone), draw().grid());
         click(186, 201);
         assertEquals("2", page());
 
@@ -196,11 +201,34 @@ class EngineerHandbookTest {
     }
 
     @Test
+    void everyPartPageShowsTheGridOfItsShippedRecipe() {
+        new TestWorld();
+        Minecraft mc = Minecraft.m_91087_();
+        mc.m_91152_(new EngineerHandbookScreen());
+        click(271, 201);
+        Set<Item> shown = new HashSet<>();
+        for (int page = 2; page <= 17; page++) {
+            click(271, 201);
+            for (int button = 0; button < 13; button++) {
+                Drawn d = draw();
+                assertFalse(d.grid().isEmpty(), "page " + page);
+                shown.add(d.marks.stream().filter(m -> m.scale == 2.2f).findFirst().get().item);
+                for (int i = 0; i < 20; i++) {
+                    mc.screen.m_86600_();
+                }
+            }
+        }
+        assertEquals(27, shown.size());
+        mc.m_91152_(null);
+    }
+
+    @Test
     void anIngredientWithSeveralItemsGivesOneGridPerItem() {
         TestWorld w = new TestWorld();
         Minecraft mc = Minecraft.m_91087_();
         Item chip = ModItems.AND_CHIP.get(), dye = ModItems.PARTICLE_DYE.get(), diode = ModItems.DIODE.get();
         Ingredient either = of(chip, dye);
+        w.client.m_7465_().m_44051_().clear(); // only this test's recipes
         w.client.m_7465_().addRecipe(recipe(3, 1, ModItems.SWITCH.get(), either, of(diode), of(chip, dye)));
         w.client.m_7465_().addRecipe(recipe(1, 1, ModItems.DIODE.get(), of(chip)));
         mc.m_91152_(new EngineerHandbookScreen());

@@ -13,6 +13,8 @@ public class ClientLevel extends Level {
     public ClientLevel(ServerLevel server) {
         super(true);
         this.server = server;
+        // the server sends its recipes to the client as it joins
+        server.m_7465_().m_44051_().forEach(m_7465_()::addRecipe);
         server.setClientMirror(this);
     }
 

@@ -23,6 +23,7 @@ public class ServerLevel extends Level {
 
     public ServerLevel() {
         super(false);
+        m_7465_().loadClassPathRecipes();
     }
 
     @Nullable

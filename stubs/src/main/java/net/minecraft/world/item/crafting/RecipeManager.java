@@ -1,16 +1,93 @@
 // Stand-in for Minecraft 1.20.1: only the members this mod calls.
 package net.minecraft.world.item.crafting;
 
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class RecipeManager {
     private final List<Recipe<?>> recipes = new ArrayList<>();
 
     public void addRecipe(Recipe<?> recipe) {
         recipes.add(recipe);
+    }
+
+    /** The data pack load: every data/<namespace>/recipes/<name>.json on the class path, once each. */
+    public void loadClassPathRecipes() {
+        ClassLoader loader = RecipeManager.class.getClassLoader();
+        Set<String> names = new TreeSet<>();
+        try {
+            for (URL root : Collections.list(loader.getResources("data"))) {
+                Path dir = "jar".equals(root.getProtocol()) ? null : Path.of(root.toURI());
+                Stream<String> found = dir == null
+                        ? ((JarURLConnection) root.openConnection()).getJarFile().stream().map(e -> e.getName())
+                        : Files.walk(dir, 3).map(p -> "data/" + dir.relativize(p).toString().replace(File.separatorChar, '/'));
+                found.filter(n -> n.matches("data/[^/]+/recipes/[^/]+\\.json")).forEach(names::add);
+            }
+        } catch (Exception e) {
+            // the game logs a data pack it cannot read and goes on
+        }
+        for (String name : names) {
+            try (Reader in = new InputStreamReader(loader.getResource(name).openStream(), StandardCharsets.UTF_8)) {
+                addRecipe(fromJson(JsonParser.parseReader(in).getAsJsonObject()));
+            } catch (Exception e) {
+                // the game logs a recipe it cannot parse and skips it
+            }
+        }
+    }
+
+    /** The two crafting forms, with single-item ingredients: a pattern and its key, or a list. */
+    private static Recipe<?> fromJson(JsonObject json) {
+        JsonObject result = json.getAsJsonObject("result");
+        ItemStack stack = new ItemStack(item(result), result.has("count") ? result.get("count").getAsInt() : 1);
+        NonNullList<Ingredient> ingredients = NonNullList.m_122779_();
+        String type = json.get("type").getAsString();
+        if (type.equals("minecraft:crafting_shapeless")) {
+            for (JsonElement ingredient : json.getAsJsonArray("ingredients")) {
+                ingredients.add(Ingredient.m_43929_(item(ingredient.getAsJsonObject())));
+            }
+            return new ShapelessRecipe(ingredients, stack);
+        }
+        if (!type.equals("minecraft:crafting_shaped")) throw new JsonSyntaxException("Unknown recipe type " + type);
+        List<String> pattern = json.getAsJsonArray("pattern").asList().stream().map(JsonElement::getAsString).toList();
+        for (String row : pattern) {
+            for (char symbol : row.toCharArray()) {
+                ingredients.add(symbol == ' ' ? Ingredient.m_43929_()
+                        : Ingredient.m_43929_(item(json.getAsJsonObject("key").getAsJsonObject(String.valueOf(symbol)))));
+            }
+        }
+        return new ShapedRecipe(pattern.get(0).length(), pattern.size(), ingredients, stack);
+    }
+
+    private static Item item(JsonObject json) {
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(json.get("item").getAsString()));
+        if (item == Items.f_41852_) throw new JsonSyntaxException("Unknown item " + json.get("item"));
+        return item;
     }
 
     @SuppressWarnings("unchecked")
