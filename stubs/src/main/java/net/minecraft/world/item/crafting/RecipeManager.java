@@ -1,20 +1,15 @@
 // Stand-in for Minecraft 1.20.1: only the members this mod calls.
 package net.minecraft.world.item.crafting;
 
-import java.io.File;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.JarURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.PathMatcher;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
@@ -37,27 +32,24 @@ public class RecipeManager {
         recipes.add(recipe);
     }
 
-    /** The data pack load: every data/<namespace>/recipes/<name>.json on the class path, once each. */
+    /** The data pack load: every data/<namespace>/recipes/<name>.json in the class path's folders. */
     public void loadClassPathRecipes() {
-        ClassLoader loader = RecipeManager.class.getClassLoader();
-        Set<String> names = new TreeSet<>();
         try {
-            for (URL root : Collections.list(loader.getResources("data"))) {
-                Path dir = "jar".equals(root.getProtocol()) ? null : Path.of(root.toURI());
-                Stream<String> found = dir == null
-                        ? ((JarURLConnection) root.openConnection()).getJarFile().stream().map(e -> e.getName())
-                        : Files.walk(dir, 3).map(p -> "data/" + dir.relativize(p).toString().replace(File.separatorChar, '/'));
-                found.filter(n -> n.matches("data/[^/]+/recipes/[^/]+\\.json")).forEach(names::add);
+            for (URL root : Collections.list(RecipeManager.class.getClassLoader().getResources("data"))) {
+                Path dir = Path.of(root.toURI());
+                PathMatcher recipe = dir.getFileSystem().getPathMatcher("glob:*/recipes/*.json");
+                try (Stream<Path> files = Files.walk(dir, 3)) {
+                    for (Path file : files.filter(p -> recipe.matches(dir.relativize(p))).toList()) {
+                        try (Reader in = Files.newBufferedReader(file)) {
+                            addRecipe(fromJson(JsonParser.parseReader(in).getAsJsonObject()));
+                        } catch (Exception e) {
+                            // the game logs a recipe it cannot parse and skips it
+                        }
+                    }
+                }
             }
         } catch (Exception e) {
             // the game logs a data pack it cannot read and goes on
-        }
-        for (String name : names) {
-            try (Reader in = new InputStreamReader(loader.getResource(name).openStream(), StandardCharsets.UTF_8)) {
-                addRecipe(fromJson(JsonParser.parseReader(in).getAsJsonObject()));
-            } catch (Exception e) {
-                // the game logs a recipe it cannot parse and skips it
-            }
         }
     }
 
