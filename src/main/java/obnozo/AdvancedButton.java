@@ -12,6 +12,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -162,13 +163,14 @@ public class AdvancedButton extends AbstractWidget {
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
         // An empty message draws no text and skips the scale computation.
-        if (!Message.getString().equalsIgnoreCase("")) {
+        // The widget's current message is read, so m_93666_ changes what is drawn.
+        if (!this.m_6035_().getString().equalsIgnoreCase("")) {
             float scale = 1f * fontSize;
-            String valore = Operazioni.getValueInsideTag(Message.getString(), "remove_size");
-            String Messaggio = Message.getString();
+            String valore = Operazioni.getValueInsideTag(this.m_6035_().getString(), "remove_size");
+            String Messaggio = this.m_6035_().getString();
             // A "<remove_size>v</remove_size>" tag lowers scale by v and is stripped before
-            // measuring. A non-numeric v makes Float.parseFloat throw NumberFormatException during
-            // rendering.
+            // measuring and drawing. A non-numeric v makes Float.parseFloat throw
+            // NumberFormatException during rendering.
             if (!valore.isEmpty()) {
                 Messaggio = Messaggio.replace("<remove_size>" + valore + "</remove_size>", "");
                 scale -= Float.parseFloat(valore);
@@ -178,7 +180,7 @@ public class AdvancedButton extends AbstractWidget {
             if ((int) (font.m_92895_(Messaggio) * fontSize) > messageMaxSize.x) {
                 scale = messageMaxSize.x / (font.m_92895_(Messaggio) * fontSize);
             }
-            RenderingMethods.GuiGraphicsTestoScalato(pGuiGraphics, Message.getString(), scale, font, new Vec2(messageX, messageY), fontColor, false, RenderingMethods.PosizioneTesto.CENTRO, true);
+            RenderingMethods.GuiGraphicsTestoScalato(pGuiGraphics, Messaggio, scale, font, new Vec2(messageX + fontOffset.f_82470_ + messagePositionOffset.x, messageY + fontOffset.f_82471_ + messagePositionOffset.y), fontColor, fontHasShadow, RenderingMethods.PosizioneTesto.CENTRO, true);
         }
     }
 
@@ -201,9 +203,10 @@ public class AdvancedButton extends AbstractWidget {
 
     @Override
     public boolean m_6375_(double MouseX, double MouseY, int Button) {
-        // Presses fire only inside the bounds, yet the superclass is always called as well. A hold
-        // button fires immediately and records the start point for drag cancelling.
-        if (this.m_5953_(MouseX, MouseY)) {
+        // Presses fire only for a left click inside the bounds, yet the superclass is always
+        // called as well. A hold button fires immediately and records the start point for drag
+        // cancelling.
+        if (Button == 0 && this.m_5953_(MouseX, MouseY)) {
             if (hasHoldPress) {
                 tenendoPremuto = true;
                 LastPressTime = System.currentTimeMillis();
@@ -249,11 +252,11 @@ public class AdvancedButton extends AbstractWidget {
     @Override
     public void m_7435_(SoundManager p_93665_) {
         // Without a custom sound the superclass sound plays; otherwise only the custom one is
-        // played through f_91074_.
+        // played through the given sound manager, so no player is needed.
         if (customButtonSound == null) {
             super.m_7435_(p_93665_);
         } else {
-            Minecraft.m_91087_().f_91074_.m_5496_(customButtonSound, 1, 1);
+            p_93665_.m_120367_(SimpleSoundInstance.m_119755_(customButtonSound, 1, 1));
         }
     }
 

@@ -332,6 +332,7 @@ public class Operazioni {
                 int canAdd = Math.min(itemToAdd.m_41613_(), current.m_41741_() - current.m_41613_());
                 current.m_41769_(canAdd);  // Aumenta la quantità nello slot
                 itemToAdd.m_41774_(canAdd); // Riduci la quantità dell'oggetto da aggiungere
+                container.m_6596_(); // The slot's stack grew in place
 
                 // Se hai aggiunto tutto, termina
                 if (itemToAdd.m_41619_()) {

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -16,9 +18,12 @@ import java.util.TreeMap;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
@@ -30,6 +35,8 @@ import net.minecraftforge.registries.RegistryObject;
 
 import nimble.client.screen.EngineerHandbookScreen;
 import nimble.init.ModItems;
+
+import obnozo.AdvancedButton;
 
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
@@ -169,6 +176,8 @@ class EngineerHandbookTest {
         new TestWorld();
         assertEquals(List.of("aaaaaaaaaaa bbbbbbbbbbbb", "c"), wrap("aaaaaaaaaaa bbbbbbbbbbbb c"));
         assertEquals(List.of("aaaa", "bbbbbbbbbbbbbbbbbbbbbbbb", "cc"), wrap("aaaa bbbbbbbbbbbbbbbbbbbbbbbb cc"));
+        String tooLong = "b".repeat(39);
+        assertEquals(List.of("aaaa", tooLong, "cc"), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> wrap("aaaa " + tooLong + " cc")));
 
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 13 * 4 + 7; i++) {
@@ -180,6 +189,33 @@ class EngineerHandbookTest {
         assertEquals("w0048 w0049 w0050 w0051", rows.get(12));
         assertEquals("w0052 w0053 w0054 w0055 w0056 w0057", rows.get(13));
         assertEquals("w0058", rows.get(14));
+    }
+
+    @Test
+    void buttonsDrawTheirCurrentMessageWithoutItsSizeTagAndSoundWithNoPlayer() {
+        new TestWorld();
+        List<AdvancedButton> pressed = new ArrayList<>();
+        AdvancedButton button = AdvancedButton.builder(Component.m_237113_("Go<remove_size>0.5</remove_size>"), pressed::add)
+                .size(100, 20).setCustomSound(SoundEvents.f_11713_).build();
+        Drawn d = new Drawn();
+        button.m_88315_(d, 0, 0, 0);
+        assertEquals(List.of("Go"), d.texts(0.5f));
+        button.m_93666_(Component.m_237113_("Next"));
+        d = new Drawn();
+        button.m_88315_(d, 0, 0, 0);
+        assertEquals(List.of("Next"), d.texts(1f));
+
+        Minecraft.m_91087_().f_91074_ = null;
+        List<SoundInstance> played = new ArrayList<>();
+        button.m_7435_(new SoundManager() {
+            @Override
+            public void m_120367_(SoundInstance sound) {
+                played.add(sound);
+            }
+        });
+        assertEquals(1, played.size());
+        assertTrue(button.m_6375_(5, 5, 0));
+        assertEquals(List.of(button), pressed);
     }
 
     @Test

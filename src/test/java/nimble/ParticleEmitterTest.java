@@ -3,6 +3,7 @@ package nimble;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -224,5 +226,13 @@ class ParticleEmitterTest {
         assertEquals(settings(saved), settings(loaded));
         assertEquals(true, loaded.is_active);
         assertEquals(7, loaded.getInventory().getStackInSlot(0).m_41613_());
+
+        CompoundTag unknown = saved.m_187482_();
+        unknown.m_128359_("selected_particle", "minecraft:no_such_particle");
+        loaded.m_142466_(unknown);
+        ParticleEmitterBlockEntity again = new ParticleEmitterBlockEntity(pos, w.state(pos));
+        again.m_142466_(loaded.m_187482_());
+        assertNull(again.selectedParticle);
+        assertEquals((short) 9, again.particleTick);
     }
 }

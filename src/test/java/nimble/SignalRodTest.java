@@ -81,19 +81,25 @@ class SignalRodTest {
         assertEquals(12, w.client.m_8055_(receiver).m_61143_(SignalRodBlock.POWER));
     }
 
+    /** Puts the rod on channel "x" as a receiver. */
+    static BlockPos receiver(TestWorld w, BlockPos pos) {
+        rodEntity(w, pos).setCHANNEL("x");
+        w.server.m_7731_(pos, w.state(pos).m_61124_(SignalRodBlock.MODE, 1), 3);
+        return pos;
+    }
+
     @Test
-    void transmitterReachEndsAt256Blocks() {
+    void transmitterReachEndsAt256BlocksAndAtItsLevel() {
+        TestWorld otherLevel = new TestWorld();
+        BlockPos elsewhere = receiver(otherLevel, rod(otherLevel, 250));
         TestWorld w = new TestWorld();
-        BlockPos sender = rod(w, 0), near = rod(w, 250), far = rod(w, 300);
-        for (BlockPos pos : new BlockPos[]{near, far}) {
-            rodEntity(w, pos).setCHANNEL("x");
-            w.server.m_7731_(pos, w.state(pos).m_61124_(SignalRodBlock.MODE, 1), 3);
-        }
+        BlockPos sender = rod(w, 0), near = receiver(w, rod(w, 250)), far = receiver(w, rod(w, 300));
         rodEntity(w, sender).setCHANNEL("x");
         w.signal(sender.m_121945_(Direction.NORTH), 9);
         w.tick(2);
         assertEquals(9, w.state(near).m_61143_(SignalRodBlock.POWER));
         assertEquals(0, w.state(far).m_61143_(SignalRodBlock.POWER));
+        assertEquals(0, otherLevel.state(elsewhere).m_61143_(SignalRodBlock.POWER));
     }
 
     @Test

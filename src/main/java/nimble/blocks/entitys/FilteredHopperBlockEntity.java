@@ -152,6 +152,7 @@ public class FilteredHopperBlockEntity extends BlockEntity implements TickableBl
                                     if (!daControllare.equals(Items.f_41852_)) {
                                         if (daControllare.equals(container.m_8020_(slot).m_41720_())) {
                                             stack_trovato = container.m_8020_(slot);
+                                            container.m_6596_(); // its slot is shrunk in place below
                                             break;
                                         }
                                     }
@@ -176,6 +177,7 @@ public class FilteredHopperBlockEntity extends BlockEntity implements TickableBl
                                                 if (!daControllare.equals(Items.f_41852_)) {
                                                     if (daControllare.equals(container.m_8020_(slot).m_41720_())) {
                                                         stack_trovato = container.m_8020_(slot);
+                                                        container.m_6596_(); // its slot is shrunk in place below
                                                         break;
                                                     }
                                                 }

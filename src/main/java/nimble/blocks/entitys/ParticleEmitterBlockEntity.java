@@ -201,7 +201,8 @@ public class ParticleEmitterBlockEntity extends BlockEntity implements WorldlyCo
     }
     @Override
     protected void m_183515_(CompoundTag tag) {
-        tag.m_128359_("selected_particle", BuiltInRegistries.f_257034_.m_7981_(this.selectedParticle).toString());
+        // No particle is saved as "null", which loads back as no particle.
+        tag.m_128359_("selected_particle", String.valueOf(BuiltInRegistries.f_257034_.m_7981_(this.selectedParticle)));
 
         tag.m_128365_("Inventory", this.inventory.serializeNBT());
         tag.m_128347_("deltaX", this.deltaX);

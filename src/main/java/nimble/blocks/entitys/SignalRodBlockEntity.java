@@ -92,7 +92,7 @@ public class SignalRodBlockEntity extends BlockEntity implements TickableBlockEn
 
         int MaxSignalFromCHANNEL = getMaxSignalFromChannel(this.CHANNEL, this.f_58857_, this.f_58858_);
         for (Tuple<Level, BlockPos> sr : getSignalRods(this.f_58858_, COMUNICATION_DISTANCE)) {
-            if (sr.m_14418_().m_7702_(sr.m_14419_()) instanceof SignalRodBlockEntity srbe) {
+            if (sr.m_14418_().equals(this.f_58857_) && sr.m_14418_().m_7702_(sr.m_14419_()) instanceof SignalRodBlockEntity srbe) {
                 srbe.RiceviSegnale(MaxSignalFromCHANNEL, this.CHANNEL);
             }
         }

@@ -37,10 +37,11 @@ public class ParticleEmitterRenderer implements BlockEntityRenderer<ParticleEmit
             stack.m_85836_();
             stack.m_252880_(0.0F,  0.0F,  0.0F);
 
-            // This gives seconds in [0, 100). The millisecond clock is cut to its last 100000 ms
-            // before dividing, which keeps the float small enough to stay precise. For example, a
-            // clock ending in ...12345 gives 12.345.
-            float time = (float) (System.currentTimeMillis() % 100000L) / 1000f;
+            // This gives seconds in [0, 8π). The millisecond clock is cut to a window of 8π s
+            // before dividing, which keeps the float small enough to stay precise. 8π s holds a
+            // whole number of cycles of every sine here and in getColor, so the pulse and the tint
+            // run on smoothly when the window starts again.
+            float time = (float) (System.currentTimeMillis() % (long) (8000 * Math.PI)) / 1000f;
 
             // The color depends only on the clock, so every emitter shows the same tint at a given
             // moment.
@@ -218,8 +219,8 @@ public class ParticleEmitterRenderer implements BlockEntityRenderer<ParticleEmit
      * the same color.
      */
     public static Vec3 getColor() {
-        // This uses the same 100-second window as the render method.
-        float time = (float) (System.currentTimeMillis() % 100000L) / 1000f;
+        // This uses the same 8π-second window as the render method.
+        float time = (float) (System.currentTimeMillis() % (long) (8000 * Math.PI)) / 1000f;
         float fact1 = (float) (Math.sin(time * 0.25f) * 0.5 + 0.5);
         float fact2 = (float) (Math.sin(time) * 0.5 + 0.5);
         float fact3 = (float) (Math.sin(time * 0.5f) * 0.5 + 0.5);

@@ -714,7 +714,9 @@ public class EngineerHandbookScreen extends Screen {
                 // The limit depends on how many lines are already done. Line 13 onwards gets the
                 // wider limit because it runs below the icon and crafting column.
                 int l = (riga_arrivata <= 12?maxCharForRigaCorta:maxCharForRigaLunga);
-                boolean v = lunghezzaRiga+(lunghezzaRiga==0?parole[x].length():(" " + parole[x]).length()) <= l;
+                // A word longer than the widest line fits no line, so it takes an empty line of its
+                // own.
+                boolean v = lunghezzaRiga+(lunghezzaRiga==0?parole[x].length():(" " + parole[x]).length()) <= l || (lunghezzaRiga==0 && parole[x].length() > maxCharForRigaLunga);
 
                 if(v) {
                     riga += (lunghezzaRiga==0?parole[x]:" " + parole[x]);

@@ -24,6 +24,7 @@ public class FilteredHopperScreen extends AbstractContainerScreen<FilteredHopper
     public FilteredHopperScreen(FilteredHopperMenu menu, Inventory playerInventory, Component title)
     {
         super(menu, playerInventory, title);
+        this.f_97727_ = 133; //Slots and labels are placed on the 133 px tall background
     }
 
     @Override

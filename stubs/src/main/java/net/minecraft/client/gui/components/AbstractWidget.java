@@ -21,12 +21,22 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     @Nullable
     private Tooltip tooltip;
     private boolean focused;
+    private Component message;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
         this.y = y;
         this.f_93618_ = width;
         this.f_93619_ = height;
+        this.message = message;
+    }
+
+    public Component m_6035_() {
+        return message;
+    }
+
+    public void m_93666_(Component message) {
+        this.message = message;
     }
 
     public int m_252754_() {

@@ -12,6 +12,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97728_ = 8;
     protected int f_97729_ = 6;
     protected int f_97731_ = 72;
+    /** imageHeight: the height that the slots and labels are placed in, centred in the window. */
+    protected int f_97727_ = 166;
 
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
