@@ -15,7 +15,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -36,7 +35,7 @@ public class AdjustableLampBlock extends RedstoneImprovedBlockClass {
 				.m_60978_(0.3f)
 				.m_60918_(SoundType.f_56744_)
 				.m_284268_(DyeColor.WHITE));
-		m_49959_((BlockState)((BlockState)((BlockState)f_49792_.m_61090_()).m_61124_(POWER, 0)).m_61124_(ACTIVED, false));
+		m_49959_(f_49792_.m_61090_().m_61124_(POWER, 0).m_61124_(ACTIVED, false));
 	}
 	
 	@Override
@@ -66,30 +65,30 @@ public class AdjustableLampBlock extends RedstoneImprovedBlockClass {
 		if(getRedstoneSignalFromDirection(null, DIREZIONE.DESTRA, level, pos)>valoreRedstone) {
 			valoreRedstone = getRedstoneSignalFromDirection(null, DIREZIONE.DESTRA, level, pos);
 		}
-		level.m_7731_(pos, (BlockState)((BlockState)state.m_61124_(POWER, valoreRedstone)).m_61124_(ACTIVED, valoreRedstone>0?true:false), 3);
+		level.m_7731_(pos, state.m_61124_(POWER, valoreRedstone).m_61124_(ACTIVED, valoreRedstone>0), 3);
 	}
 	
 	@Override
 	public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) {
 	    // Light emission equals POWER, so it ranges 0..15.
-	    return (int)state.m_61143_(POWER);
+	    return state.m_61143_(POWER);
 	}
 	
 	
 	@Override
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
 		super.m_7926_(builder);
-		builder.m_61104_(new Property[] { ACTIVED, POWER});
+		builder.m_61104_(ACTIVED, POWER);
 	}
 
 	@Override
 	public BlockState m_5573_(BlockPlaceContext context) {
-	    return (BlockState)((BlockState)super.m_5573_(context).m_61124_(ACTIVED,false)).m_61124_(POWER, 0);
+	    return super.m_5573_(context).m_61124_(ACTIVED,false).m_61124_(POWER, 0);
 	}
 	
 	@Override
 	public boolean m_7898_(BlockState state, LevelReader world, BlockPos pos) {
-		return m_49936_((LevelReader)world, pos.m_7495_());
+		return m_49936_(world, pos.m_7495_());
 	}
 
 	@Override

@@ -16,7 +16,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
 import org.jetbrains.annotations.Nullable;
@@ -30,7 +29,7 @@ public class CalibratedButtonBlock extends ButtonBlock{
 	
 	public CalibratedButtonBlock(Properties properties, BlockSetType blockSetType, boolean ArrowCanPress) {
 		super(properties, blockSetType, 25, ArrowCanPress);	
-		this.m_49959_((BlockState)((BlockState) this.f_49792_.m_61090_()).m_61124_(POWER, 1));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(POWER, 1));
 	}
 	
 	@Override
@@ -39,11 +38,11 @@ public class CalibratedButtonBlock extends ButtonBlock{
 		// change happens only when f_46443_ is false.
 		if(player.m_6047_()) {
 			if(!level.f_46443_){
-				int newValue = (int)state.m_61143_(POWER)+1;
+				int newValue = state.m_61143_(POWER)+1;
 				// Wraps 15 → 1, skipping 0, to stay within POWER's range.
 				if(newValue>15)newValue = 1;
-				level.m_7731_(pos, (BlockState)state.m_61124_(POWER, newValue), 3);
-				level.m_5594_((Player)null, pos, SoundEvents.f_12088_, SoundSource.BLOCKS, 1.0f, 1.0f);
+				level.m_7731_(pos, state.m_61124_(POWER, newValue), 3);
+				level.m_5594_(null, pos, SoundEvents.f_12088_, SoundSource.BLOCKS, 1.0f, 1.0f);
 			}
 			return InteractionResult.SUCCESS;
 		}else {
@@ -54,7 +53,7 @@ public class CalibratedButtonBlock extends ButtonBlock{
 	@Override
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
 		super.m_7926_(builder);
-		builder.m_61104_(new Property[] { POWER});
+		builder.m_61104_(POWER);
 	}
 	
 	@Override
@@ -63,7 +62,7 @@ public class CalibratedButtonBlock extends ButtonBlock{
 		// If setting the properties throws, including when super returns null, the result of a
 		// second call to super is returned instead.
 		try {
-			return (BlockState)((BlockState)super.m_5573_(context).m_61124_(POWER, 1)).m_61124_(f_51045_, false);
+			return super.m_5573_(context).m_61124_(POWER, 1).m_61124_(f_51045_, false);
 		}catch(Exception ex) {
 			return super.m_5573_(context);
 	    }
@@ -72,12 +71,12 @@ public class CalibratedButtonBlock extends ButtonBlock{
 	public int m_6378_(BlockState state, BlockGetter world, BlockPos pos, Direction direction) {
 	      // While f_51045_ is true, POWER is emitted on every side. For example, POWER 7 gives 7
 	      // everywhere and 0 once released.
-	      return ((Boolean)state.m_61143_(f_51045_)).booleanValue() ? (int)state.m_61143_(POWER) : 0;
+	      return state.m_61143_(f_51045_) ? state.m_61143_(POWER) : 0;
 	   }
 	
 	public int m_6376_(BlockState state, BlockGetter world, BlockPos pos, Direction direction) {
 	      // POWER is emitted only toward m_53200_(state), and only while f_51045_ is true. Every
 	      // other side reads 0.
-	      return (!(Boolean)state.m_61143_(f_51045_) || m_53200_(state) != direction) ? 0 : (int)state.m_61143_(POWER);
+	      return (!state.m_61143_(f_51045_) || m_53200_(state) != direction) ? 0 : state.m_61143_(POWER);
 	   }
 }

@@ -16,7 +16,6 @@ import net.minecraft.world.level.block.LeverBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
 import org.jetbrains.annotations.Nullable;
@@ -30,13 +29,13 @@ public class CalibratedLeverBlock extends LeverBlock {
 	
 	public CalibratedLeverBlock() {
 		super(Properties.m_60926_(Blocks.f_50164_));
-		this.m_49959_((BlockState)((BlockState) this.f_49792_.m_61090_()).m_61124_(POWER, 1));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(POWER, 1));
 	}
 	
 	@Override
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
 		super.m_7926_(builder);
-		builder.m_61104_(new Property[] { POWER});
+		builder.m_61104_(POWER);
 	}
 	
 	@Override
@@ -45,11 +44,11 @@ public class CalibratedLeverBlock extends LeverBlock {
 		// change happens only when f_46443_ is false.
 		if(player.m_6047_()) {
 			if(!level.f_46443_){
-				int newValue = (int)state.m_61143_(POWER)+1;
+				int newValue = state.m_61143_(POWER)+1;
 				// Wraps 15 → 1, skipping 0, to stay within POWER's range.
 				if(newValue>15)newValue = 1;
-				level.m_7731_(pos, (BlockState)state.m_61124_(POWER, newValue), 3);
-				level.m_5594_((Player)null, pos, SoundEvents.f_12088_, SoundSource.BLOCKS, 1.0f, 1.0f);
+				level.m_7731_(pos, state.m_61124_(POWER, newValue), 3);
+				level.m_5594_(null, pos, SoundEvents.f_12088_, SoundSource.BLOCKS, 1.0f, 1.0f);
 			}
 			return InteractionResult.SUCCESS;
 		}else {
@@ -63,7 +62,7 @@ public class CalibratedLeverBlock extends LeverBlock {
 		// If setting the properties throws, including when super returns null, the result of a
 		// second call to super is returned instead.
 		try {
-			return (BlockState)((BlockState)super.m_5573_(context).m_61124_(POWER, 1)).m_61124_(f_54622_, false);
+			return super.m_5573_(context).m_61124_(POWER, 1).m_61124_(f_54622_, false);
 		}catch(Exception ex) {
 			return super.m_5573_(context);
 	    }
@@ -72,13 +71,13 @@ public class CalibratedLeverBlock extends LeverBlock {
 	public int m_6378_(BlockState state, BlockGetter world, BlockPos pos, Direction direction) {
 	      // While f_54622_ is true, POWER is emitted on every side. For example, POWER 9 gives 9
 	      // everywhere and 0 when off.
-	      return ((Boolean)state.m_61143_(f_54622_)).booleanValue() ? (int)state.m_61143_(POWER) : 0;
+	      return state.m_61143_(f_54622_) ? state.m_61143_(POWER) : 0;
 	   }
 	
 	public int m_6376_(BlockState state, BlockGetter world, BlockPos pos, Direction direction) {
 	      // POWER is emitted only toward m_53200_(state), and only while f_54622_ is true. Every
 	      // other side reads 0.
-	      return (!(Boolean)state.m_61143_(f_54622_) || m_53200_(state) != direction) ? 0 : (int)state.m_61143_(POWER);
+	      return (!state.m_61143_(f_54622_) || m_53200_(state) != direction) ? 0 : state.m_61143_(POWER);
 	   }
 	
 	

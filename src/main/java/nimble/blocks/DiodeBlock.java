@@ -18,7 +18,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -46,7 +45,7 @@ public class DiodeBlock extends RedstoneImprovedBlockClass{
     public DiodeBlock() {
         super(BlockBehaviour.Properties.m_284310_().m_60955_().m_284180_(MapColor.f_283947_).m_60978_(0.0f).m_60918_(SoundType.f_56736_).m_278166_(PushReaction.DESTROY)
         .m_60924_((state, blockView, pos) -> false));
-        this.m_49959_(((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH)).m_61124_(POWER, 0)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(POWER, 0));
     }
 
     @Override
@@ -58,7 +57,7 @@ public class DiodeBlock extends RedstoneImprovedBlockClass{
         }
         // Only updates coming from the neighbour in FACING count as input. The recompute is
         // deferred to a tick one tick later.
-        if (!fromPos.equals(pos.m_121945_((Direction)state.m_61143_(FACING)))) {
+        if (!fromPos.equals(pos.m_121945_(state.m_61143_(FACING)))) {
             return;
         }
         world.m_186460_(pos, this, 1);
@@ -68,34 +67,34 @@ public class DiodeBlock extends RedstoneImprovedBlockClass{
     public void m_213897_(BlockState blockState, ServerLevel level, BlockPos pos, RandomSource randomSource) {
         // The new POWER is written first so that the notifications after it, including the one
         // aimed at the block opposite FACING, see the updated value.
-        level.m_7731_(pos, (BlockState) blockState.m_61124_(POWER, getRedstoneSignalFromDirection((Direction) blockState.m_61143_(FACING), DIREZIONE.DIETRO, level, pos)),3);
+        level.m_7731_(pos, blockState.m_61124_(POWER, getRedstoneSignalFromDirection(blockState.m_61143_(FACING), DIREZIONE.DIETRO, level, pos)),3);
         level.m_46717_(pos, this);
-        level.m_46672_(pos.m_121945_(((Direction)blockState.m_61143_(FACING)).m_122424_()), this);
+        level.m_46672_(pos.m_121945_(blockState.m_61143_(FACING).m_122424_()), this);
     }
 
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         super.m_7926_(builder);
-        builder.m_61104_(new Property[]{FACING, POWER});
+        builder.m_61104_(FACING, POWER);
     }
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         // FACING is the opposite of context.m_8125_(), and power always starts at 0.
-        return (BlockState)super.m_5573_(context).m_61124_(FACING, context.m_8125_().m_122424_())
+        return super.m_5573_(context).m_61124_(FACING, context.m_8125_().m_122424_())
         .m_61124_(POWER,0);
     }
 
     @Override
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return state.m_61124_(FACING, rot.m_55954_((Direction)state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        return state.m_60717_(mirrorIn.m_54846_((Direction)state.m_61143_(FACING)));
+        return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
     }
 
     @Override
@@ -126,7 +125,7 @@ public class DiodeBlock extends RedstoneImprovedBlockClass{
         }
         // A null direction never connects. Otherwise only the two sides on the FACING axis
         // connect.
-        return direction == state.m_61143_(FACING).m_122424_() || direction == (Direction)state.m_61143_(FACING) ;
+        return direction == state.m_61143_(FACING).m_122424_() || direction == state.m_61143_(FACING) ;
     }
     
 }

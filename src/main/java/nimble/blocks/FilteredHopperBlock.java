@@ -23,7 +23,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -43,14 +42,14 @@ import obnozo.TickableBlockEntity;
  */
 public class FilteredHopperBlock extends RedstoneImprovedBlockClass implements EntityBlock{
 
-    public static final BooleanProperty ENABLED = BooleanProperty.m_61465_((String)"enabled");
+    public static final BooleanProperty ENABLED = BooleanProperty.m_61465_("enabled");
     public static final DirectionProperty FACING = BlockStateProperties.f_61372_;
 
 
     public FilteredHopperBlock() {
-        super(BlockBehaviour.Properties.m_60926_((Blocks.f_50332_)));
+        super(BlockBehaviour.Properties.m_60926_(Blocks.f_50332_));
         // The defaults match what placement produces: enabled, facing DOWN.
-        this.m_49959_(((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(ENABLED, true)).m_61124_(FACING, Direction.DOWN)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(ENABLED, true).m_61124_(FACING, Direction.DOWN));
     }
 
 
@@ -82,7 +81,7 @@ public class FilteredHopperBlock extends RedstoneImprovedBlockClass implements E
         // equal. Signal true with ENABLED true writes false, and signal false with ENABLED false
         // writes true. The other two combinations already agree and cause no block write.
         if (level.m_276867_(pos) == blockState.m_61143_(ENABLED)){
-            level.m_7731_(pos,blockState.m_61124_(ENABLED, level.m_276867_(pos) ? false : true),3);
+            level.m_7731_(pos,blockState.m_61124_(ENABLED, !level.m_276867_(pos)),3);
         }
     }
 
@@ -111,7 +110,7 @@ public class FilteredHopperBlock extends RedstoneImprovedBlockClass implements E
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         super.m_7926_(builder);
-        builder.m_61104_(new Property[]{ENABLED, FACING});
+        builder.m_61104_(ENABLED, FACING);
     }
 
     @Override

@@ -26,7 +26,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -50,8 +49,8 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
     public static final IntegerProperty POWER = IntegerProperty.m_61631_("power", 0, 15);
 
     public GradientLeverBlock() {
-        super(BlockBehaviour.Properties.m_60926_((Blocks.f_50164_)));
-        this.m_49959_(((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH)).m_61124_(ATTACH_FACE, AttachFace.WALL)).m_61124_(POWER, 0)));
+        super(BlockBehaviour.Properties.m_60926_(Blocks.f_50164_));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(ATTACH_FACE, AttachFace.WALL).m_61124_(POWER, 0));
     }
 
     @Override
@@ -65,7 +64,7 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
                 }
             }
             case WALL -> {
-                if (!GradientLeverBlock.m_49936_(world, pos.m_121945_((Direction)state.m_61143_(FACING)))) {
+                if (!GradientLeverBlock.m_49936_(world, pos.m_121945_(state.m_61143_(FACING)))) {
                     world.m_46961_(pos, true);
                 }
             }
@@ -75,7 +74,7 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
                 }
             }
         }
-        if (!fromPos.equals(pos.m_121945_((Direction)state.m_61143_(FACING)))) {
+        if (!fromPos.equals(pos.m_121945_(state.m_61143_(FACING)))) {
             return;
         }
     }
@@ -86,7 +85,7 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
         // Runs one tick after a click. Besides the general notification, the block in FACING is
         // notified, plus the block at m_7494_() for CEILING levers.
         level.m_46717_(pos, this);
-        level.m_46672_(pos.m_121945_(((Direction)blockState.m_61143_(FACING))), this);
+        level.m_46672_(pos.m_121945_(blockState.m_61143_(FACING)), this);
         if (blockState.m_61143_(ATTACH_FACE).equals(AttachFace.CEILING)){
             level.m_46672_(pos.m_7494_(), this);
         }
@@ -95,7 +94,7 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         super.m_7926_(builder);
-        builder.m_61104_(new Property[]{FACING, ATTACH_FACE, POWER});
+        builder.m_61104_(FACING, ATTACH_FACE, POWER);
     }
 
     @Override
@@ -128,7 +127,7 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
             if (n > 15 | n < 0) return InteractionResult.SUCCESS;
             // Sound and the 1-tick schedule follow the write. The tick sends the notifications, so
             // neighbours see the new POWER one tick later.
-            level.m_7731_(pos, (BlockState)blockstate.m_61124_(POWER, n),3);
+            level.m_7731_(pos, blockstate.m_61124_(POWER, n),3);
             level.m_5594_(null, pos, SoundEvents.f_12088_, SoundSource.BLOCKS, 1.0f, 1.0f);
             level.m_186460_(pos, this, 1);
         }
@@ -137,12 +136,12 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
     
     @Override
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return state.m_61124_(FACING, rot.m_55954_((Direction)state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        return state.m_60717_(mirrorIn.m_54846_((Direction)state.m_61143_(FACING)));
+        return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
     }
 
     @Override
@@ -226,7 +225,7 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
         // change keeps the block and relies on the tick. The targets are the same as in the tick.
         if (!newState.m_60734_().equals(ModBlocks.GRADIENT_LEVER.get())) {
             world.m_46717_(pos, this);
-            world.m_46672_(pos.m_121945_(((Direction)state.m_61143_(FACING))), this);
+            world.m_46672_(pos.m_121945_(state.m_61143_(FACING)), this);
             if (state.m_61143_(ATTACH_FACE).equals(AttachFace.CEILING)){
                 world.m_46672_(pos.m_7494_(), this);
             }

@@ -72,7 +72,7 @@ public class ResistanceBlock extends RedstoneImprovedBlockClass{
 			}
 
 			world.m_7731_(pos, blockstate.m_61124_(RESISTANCE, newValue), 3);
-			world.m_5594_((Player) null, pos, SoundEvents.f_12088_, SoundSource.BLOCKS, 1, 1);
+			world.m_5594_(null, pos, SoundEvents.f_12088_, SoundSource.BLOCKS, 1, 1);
 			// The tick recomputes POWER with the new resistance.
 			world.m_186460_(pos, this, 1);
 		}

@@ -128,7 +128,7 @@ public class SignalRodBlock extends RedstoneImprovedBlockClass implements Entity
 
         // Particles appear only while active in MODE 0. Both random checks must pass, so most
         // calls show nothing.
-        if (blockStateIn.m_61143_(ACTIVED).booleanValue() && blockStateIn.m_61143_(MODE).equals(0)) {
+        if (blockStateIn.m_61143_(ACTIVED) && blockStateIn.m_61143_(MODE).equals(0)) {
             if (rand.m_188499_()) {
                 if (rand.m_188499_()) {
                     double x = pos.m_123341_() + 0.5D;
@@ -200,7 +200,7 @@ public class SignalRodBlock extends RedstoneImprovedBlockClass implements Entity
     {
         // The same POWER goes out on every side, but only when active in MODE 1; otherwise the
         // output is 0.
-        return state.m_61143_(ACTIVED).booleanValue() && state.m_61143_(MODE).equals(1) ? state.m_61143_(POWER): 0;
+        return state.m_61143_(ACTIVED) && state.m_61143_(MODE).equals(1) ? state.m_61143_(POWER): 0;
     }
 
     @Override

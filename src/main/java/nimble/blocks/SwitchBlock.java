@@ -95,7 +95,7 @@ public class SwitchBlock extends RedstoneImprovedBlockClass {
         }
 
         // reagisce solo ai cambiamenti del blocco davanti
-        if (!pFromPos.equals(pPos.m_121945_((pState.m_61143_(FACING))))) {
+        if (!pFromPos.equals(pPos.m_121945_(pState.m_61143_(FACING)))) {
             return;
         }
         pLevel.m_186460_(pPos, this, 1);
@@ -120,7 +120,7 @@ public class SwitchBlock extends RedstoneImprovedBlockClass {
     public void m_214162_(BlockState blockStateIn, Level worldIn, BlockPos pos, RandomSource rand) {
         super.m_214162_(blockStateIn, worldIn, pos, rand);
 
-        if (blockStateIn.m_61143_(ACTIVED).booleanValue()) {
+        if (blockStateIn.m_61143_(ACTIVED)) {
             if (rand.m_188499_()) {
                 // Particles sit 0.35 from the centre on the side opposite FACING. For example, at
                 // x=10 facing WEST, x is 10.85, then shifted by up to 0.1 either way.

@@ -80,6 +80,6 @@ public class WaterSensorBlock extends RedstoneImprovedBlockClass implements Enti
     @Override
     public int m_6378_(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
         // The output is all or nothing, 15 or 0, and the same on every side.
-        return state.m_61143_(ACTIVED).booleanValue() ? 15 : 0;
+        return state.m_61143_(ACTIVED) ? 15 : 0;
     }
 }

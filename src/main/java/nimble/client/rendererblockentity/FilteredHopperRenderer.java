@@ -39,7 +39,7 @@ public class FilteredHopperRenderer implements BlockEntityRenderer<FilteredHoppe
 		BlockPos pos=blockEntity.m_58899_();
 		
 		// Returns before the stack push below, so an early exit leaves nothing to pop.
-		if(Minecraft.m_91087_()==null || Minecraft.m_91087_().f_91074_.m_20275_((double)pos.m_123341_(),(double)pos.m_123342_(), (double)pos.m_123343_())>50D)
+		if(Minecraft.m_91087_()==null || Minecraft.m_91087_().f_91074_.m_20275_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_())>50D)
 			return;
 		// A position seen for the first time starts at index 0 with an f_41852_ stack.
 		if(!time.containsKey(pos)) {

@@ -324,11 +324,11 @@ public class ParticleEmitterScreen extends AbstractContainerScreen<ParticleEmitt
         // parseDouble throws and the packets after it are never sent, while the ones already sent
         // stay applied.
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 Operazioni.getValueInsideTag(cb,"type")
         ));
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 Operazioni.getValueInsideTag(cb,"type")
         ));
 
@@ -336,49 +336,49 @@ public class ParticleEmitterScreen extends AbstractContainerScreen<ParticleEmitt
         // methods: 1 deltaX, 2 deltaY, 3 deltaZ, 4 speed, 5 max render distance, 6 forward offset,
         // 7 count, 8 emit tick. Codes 5, 7 and 8 carry ints and the rest carry doubles.
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 (short) 1,
                 Double.parseDouble(Operazioni.getValueInsideTag(cb,"deltax"))
         ));
 
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 (short) 2,
                 Double.parseDouble(Operazioni.getValueInsideTag(cb,"deltay"))
         ));
 
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 (short) 3,
                 Double.parseDouble(Operazioni.getValueInsideTag(cb,"deltaz"))
         ));
 
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 (short) 4,
                 Double.parseDouble(Operazioni.getValueInsideTag(cb,"speed"))
         ));
 
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 (short) 5,
                 Integer.parseInt(Operazioni.getValueInsideTag(cb,"maxdis"))
         ));
 
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 (short) 6,
                 Double.parseDouble(Operazioni.getValueInsideTag(cb,"forward"))
         ));
 
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 (short) 7,
                 Integer.parseInt(Operazioni.getValueInsideTag(cb,"count"))
         ));
 
         PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (
-                ((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),
+                this.f_97732_.blockEntity.m_58899_(),
                 (short) 8,
                 Integer.parseInt(Operazioni.getValueInsideTag(cb,"ticks"))
         ));
@@ -393,7 +393,7 @@ public class ParticleEmitterScreen extends AbstractContainerScreen<ParticleEmitt
         }
     }
     private void Copy() {
-        ParticleEmitterBlockEntity PEBE = ((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity);
+        ParticleEmitterBlockEntity PEBE = (ParticleEmitterBlockEntity) this.f_97732_.blockEntity;
 
         // The tag names written here are the same ones Paste reads back, so renaming a tag on one
         // side alone breaks Paste. The numbers are written with Java's default number-to-string
@@ -416,7 +416,7 @@ public class ParticleEmitterScreen extends AbstractContainerScreen<ParticleEmitt
      * which formatDouble hides when the value is drawn.
      */
     private void CambiaForward(boolean UP) {
-        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),(short) 6,((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity).offset_forward + (UP ? 0.1 :-0.1)));
+        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (this.f_97732_.blockEntity.m_58899_(),(short) 6,((ParticleEmitterBlockEntity)this.f_97732_.blockEntity).offset_forward + (UP ? 0.1 :-0.1)));
     }
     /**
      * Steps through simpleParticles and wraps at both ends. Past the last entry goes to index 0,
@@ -444,26 +444,26 @@ public class ParticleEmitterScreen extends AbstractContainerScreen<ParticleEmitt
         // The full id, namespace included, is sent before the "minecraft:" prefix is cut. Moving
         // this line below the strip would send a bare path such as "flame" in place of
         // "minecraft:flame".
-        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),particleName));
+        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (this.f_97732_.blockEntity.m_58899_(),particleName));
 
         if(particleName.startsWith("minecraft:")) {
             particleName = particleName.replaceFirst("minecraft:","");
         }
     }
     private void CambiaDeltaX (boolean UP) {
-        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),(short) 1,((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity).deltaX + (UP ? 0.1 :-0.1)));
+        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (this.f_97732_.blockEntity.m_58899_(),(short) 1,((ParticleEmitterBlockEntity)this.f_97732_.blockEntity).deltaX + (UP ? 0.1 :-0.1)));
     }
 
     private void CambiaDeltaY (boolean UP) {
-        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),(short) 2,((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity).deltaY + (UP ? 0.1 :-0.1)));
+        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (this.f_97732_.blockEntity.m_58899_(),(short) 2,((ParticleEmitterBlockEntity)this.f_97732_.blockEntity).deltaY + (UP ? 0.1 :-0.1)));
     }
 
     private void CambiaDeltaZ (boolean UP) {
-        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),(short) 3,((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity).deltaZ + (UP ? 0.1 :-0.1)));
+        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (this.f_97732_.blockEntity.m_58899_(),(short) 3,((ParticleEmitterBlockEntity)this.f_97732_.blockEntity).deltaZ + (UP ? 0.1 :-0.1)));
     }
 
     private void CambiaSpeed (boolean UP) {
-        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),(short) 4,((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity).particleSpeed + (UP ? 0.1 :-0.1)));
+        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (this.f_97732_.blockEntity.m_58899_(),(short) 4,((ParticleEmitterBlockEntity)this.f_97732_.blockEntity).particleSpeed + (UP ? 0.1 :-0.1)));
     }
 
     /**
@@ -471,15 +471,15 @@ public class ParticleEmitterScreen extends AbstractContainerScreen<ParticleEmitt
      * the double fields.
      */
     private void CambiaRenderDistance (boolean UP) {
-        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),(short) 5,((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity).maxPlayerRenderDistance + (UP ? 1 :-1)));
+        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (this.f_97732_.blockEntity.m_58899_(),(short) 5,((ParticleEmitterBlockEntity)this.f_97732_.blockEntity).maxPlayerRenderDistance + (UP ? 1 :-1)));
     }
 
     private void CambiaParticleCount (boolean UP) {
-        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),(short) 7,((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity).particleCount + (UP ? 1 :-1)));
+        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (this.f_97732_.blockEntity.m_58899_(),(short) 7,((ParticleEmitterBlockEntity)this.f_97732_.blockEntity).particleCount + (UP ? 1 :-1)));
     }
 
     private void CambiaParticleTick (boolean UP) {
-        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (((ParticleEmitterMenu)this.f_97732_).blockEntity.m_58899_(),(short) 8,((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity).particleTick + (UP ? 1 :-1)));
+        PacketHandler.sendToServer(new CtoS_ParticleEmitterPacket (this.f_97732_.blockEntity.m_58899_(),(short) 8,((ParticleEmitterBlockEntity)this.f_97732_.blockEntity).particleTick + (UP ? 1 :-1)));
     }
 
     @Override
@@ -503,7 +503,7 @@ public class ParticleEmitterScreen extends AbstractContainerScreen<ParticleEmitt
         int i = (this.f_96543_ - 176) / 2;
         int j = (this.f_96544_ - 77) / 2;
 
-        ParticleEmitterBlockEntity PEBE = ((ParticleEmitterBlockEntity)((ParticleEmitterMenu)this.f_97732_).blockEntity);
+        ParticleEmitterBlockEntity PEBE = (ParticleEmitterBlockEntity) this.f_97732_.blockEntity;
 
         //Nome particella
         RenderingMethods.GUITextAutoResize(gg,particleName, Minecraft.m_91087_().f_91062_,0xFFFFFF,CentroX - 63,CentroY - 56,126,16,false);
