@@ -48,7 +48,7 @@ class ClientRenderingTest {
         mc.f_91062_ = recorder;
         mc.f_91077_ = TestWorld.hit(looked, Direction.UP);
         try {
-            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, new PoseStack(), mc.f_91063_.m_109153_()));
+            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, new PoseStack()));
         } finally {
             mc.f_91062_ = font;
             mc.f_91077_ = null;

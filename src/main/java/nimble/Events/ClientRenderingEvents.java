@@ -40,7 +40,6 @@ public class ClientRenderingEvents {
             LocalPlayer player = mc.f_91074_;
 
             PoseStack poseStack = event.getPoseStack();
-            event.getCamera();
 
             RenderCalibratedButtonBlockValue(player, poseStack);
             RenderCalibratedLeverBlockValue(player, poseStack);

@@ -167,7 +167,6 @@ public class GradientLeverBlock extends RedstoneImprovedBlockClass{
                 break;
             }
         }
-        world.m_8055_(blockPos);
         return GradientLeverBlock.m_49936_(world, blockPos);
     }
 

@@ -110,7 +110,6 @@ public class LightSensorBlock extends RedstoneImprovedBlockClass implements Enti
      */
     @Override
     public BlockState m_5573_(BlockPlaceContext pContext) {
-    	pContext.m_43719_().m_122434_();
     	return super.m_5573_(pContext).m_61124_(POWER ,0).m_61124_(ACTIVED ,false).m_61124_(FACING ,   pContext.m_43719_());
     }
     

@@ -96,11 +96,9 @@ public class ResistanceBlock extends RedstoneImprovedBlockClass{
 
 	@Override
 	public void m_213897_(BlockState blockState, ServerLevel level, BlockPos pos, RandomSource randomSource) {
-		int vResistenza = 0;
-
 		// Input 15 with RESISTANCE 3 gives POWER 12. Input 2 with RESISTANCE 5 gives -3, which is
 		// clamped to 0.
-		vResistenza = this.getRedstoneSignalFromDirection(blockState.m_61143_(FACING), DIREZIONE.DIETRO, level, pos)
+		int vResistenza = this.getRedstoneSignalFromDirection(blockState.m_61143_(FACING), DIREZIONE.DIETRO, level, pos)
 				- blockState.m_61143_(RESISTANCE);
 
 		if (vResistenza < 0) {

@@ -130,9 +130,8 @@ public class SwitchBlock extends RedstoneImprovedBlockClass {
 
                 DustParticleOptions redstoneParticle = new DustParticleOptions(new Vector3f(1.0F, 0.0F, 0.0F), 1.0F);
                 double offsetX = x + Operazioni.getRandomBetween(-0.1, 0.1);
-                double offsetY = y;
                 double offsetZ = z + Operazioni.getRandomBetween(-0.1, 0.1);
-                worldIn.m_7106_(redstoneParticle, offsetX, offsetY, offsetZ, 0.2, 0.0, 0.0);
+                worldIn.m_7106_(redstoneParticle, offsetX, y, offsetZ, 0.2, 0.0, 0.0);
 
             }
         }

@@ -1,6 +1,5 @@
 package nimble.blocks.entitys;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -52,7 +51,7 @@ public class FilteredHopperBlockEntity extends BlockEntity implements TickableBl
      * Fixed at construction from the block position: above first, then south, north, west, east.
      * These are the only places searched for source containers.
      */
-    private List<BlockPos> BlockPositionControllo = new ArrayList<>();
+    private List<BlockPos> BlockPositionControllo;
 
     private static final short sizeItemFilter = 5;
     /**
@@ -195,11 +194,9 @@ public class FilteredHopperBlockEntity extends BlockEntity implements TickableBl
         }
 
         if (!stack_trovato.m_41720_().equals(Items.f_41852_)) {
-            BlockPos posContainer;
-
             // The default output is the block below, and FACING UP or DOWN keeps it. Horizontal
             // facings send to the neighbour opposite the facing; for example, NORTH sends to z+1.
-            posContainer = this.f_58858_.m_7495_();
+            BlockPos posContainer = this.f_58858_.m_7495_();
 
             if (this.m_58900_().m_61143_(FilteredHopperBlock.FACING).equals(Direction.NORTH)) {
                 posContainer = this.f_58858_.m_7918_(0, 0, 1);

@@ -121,10 +121,9 @@ public class ParticleEmitterBlockEntity extends BlockEntity implements WorldlyCo
                 // the player is out of range.
                 try {
                     BlockPos playerPos = Minecraft.m_91087_().f_91074_.m_20183_();
-                    BlockPos emitterPos = this.f_58858_;
                     // maxPlayerRenderDistance is kept in 1..50 by its setter, but a loaded value
                     // is not clamped.
-                    if (playerPos.m_123333_(emitterPos) > maxPlayerRenderDistance) return;
+                    if (playerPos.m_123333_(this.f_58858_) > maxPlayerRenderDistance) return;
                     RandomSource random = this.f_58857_.m_213780_();
 
                     // A count of 0 spawns one particle with exactly delta*speed as its velocity. A

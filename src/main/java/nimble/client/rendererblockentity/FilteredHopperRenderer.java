@@ -50,16 +50,14 @@ public class FilteredHopperRenderer implements BlockEntityRenderer<FilteredHoppe
 		
 		poseStack.m_85836_();
 		
-		FilteredHopperBlockEntity FHBE=blockEntity;
-		
 		if(System.currentTimeMillis()>=time.get(pos)+1000) {//ogni secondo cambiare il render dell'oggetto
 			time.put(pos, System.currentTimeMillis());
 			itemView.put(pos, new ItemStack(Items.f_41852_));
 		
 			// Without a non-f_41852_ entry, the loop below would never end.
 			boolean trovato=false;
-			for(int x=0;x<FHBE.ItemFilter.length;x++) {
-				if(!FHBE.ItemFilter[x].equals(Items.f_41852_)) {
+			for(int x=0;x<blockEntity.ItemFilter.length;x++) {
+				if(!blockEntity.ItemFilter[x].equals(Items.f_41852_)) {
 					trovato=true;
 					break;
 				}
@@ -69,10 +67,10 @@ public class FilteredHopperRenderer implements BlockEntityRenderer<FilteredHoppe
 			// f_41852_, C] and index 0, C is shown, then A a second later.
 			while(trovato && itemView.get(pos).m_41720_().equals(Items.f_41852_)) {
 				itemfiltrato.put(pos, (short) (1+itemfiltrato.get(pos)));
-				if(itemfiltrato.get(pos)>=FHBE.ItemFilter.length) {
+				if(itemfiltrato.get(pos)>=blockEntity.ItemFilter.length) {
 					itemfiltrato.put(pos, (short)0);
 				}
-				itemView.put(pos, new ItemStack(FHBE.ItemFilter[itemfiltrato.get(pos)]));
+				itemView.put(pos, new ItemStack(blockEntity.ItemFilter[itemfiltrato.get(pos)]));
 			}
 		}
 		

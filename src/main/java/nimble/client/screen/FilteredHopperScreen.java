@@ -59,8 +59,6 @@ public class FilteredHopperScreen extends AbstractContainerScreen<FilteredHopper
         try {
             super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
         } catch (Exception e) { }
-        int i = (f_96543_ - 176) / 2;
-        int j = (f_96544_ - 77) / 2;
         m_280072_(guiGraphics, mouseX, mouseY);
     }
 

@@ -500,9 +500,6 @@ public class ParticleEmitterScreen extends AbstractContainerScreen<ParticleEmitt
 
         }
 
-        int i = (this.f_96543_ - 176) / 2;
-        int j = (this.f_96544_ - 77) / 2;
-
         ParticleEmitterBlockEntity PEBE = (ParticleEmitterBlockEntity) this.f_97732_.blockEntity;
 
         //Nome particella

@@ -97,8 +97,6 @@ public class SignalRodScreen extends AbstractContainerScreen<SignalRodMenu>
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick)
     {
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
-        int i = (f_96543_ - 176) / 2;
-        int j = (f_96544_ - 77) / 2;
 
         m_280072_(guiGraphics, mouseX, mouseY);
     }
