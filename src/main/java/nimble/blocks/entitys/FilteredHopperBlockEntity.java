@@ -44,8 +44,8 @@ import obnozo.TickableBlockEntity;
  */
 public class FilteredHopperBlockEntity extends BlockEntity implements TickableBlockEntity, MenuProvider {
 
-    public final ItemStackHandler fakeHandler = new ItemStackHandler(5);
-    public final Container FakeContainer = new SimpleContainer(5);
+    public final ItemStackHandler fakeHandler = new ItemStackHandler(sizeItemFilter);
+    public final Container FakeContainer = new SimpleContainer(sizeItemFilter);
 
     /**
      * Fixed at construction from the block position: above first, then south, north, west, east.
