@@ -163,7 +163,7 @@ public class Operazioni {
      * Output format is "namespace:path->count" entries joined by commas, e.g.
      * "minecraft:stone->3,minecraft:dirt->1". Entry order follows the map's iteration order.
      */
-    public static String DizionarioInvToJson(Map<Item, Integer> diz) {
+    public static String DizionarioInvToString(Map<Item, Integer> diz) {
         String risultato = "";
         for (Map.Entry<Item, Integer> entry : diz.entrySet()) {
             risultato += ("," + ForgeRegistries.ITEMS.getKey(entry.getKey()).toString() + "->" + entry.getValue());
@@ -178,11 +178,11 @@ public class Operazioni {
      *
      * @return Dizionario Inventario
      */
-    public static Map<Item, Integer> JsonToDizionarioInv(String json) {
+    public static Map<Item, Integer> StringToDizionarioInv(String testo) {
         Map<Item, Integer> diz = new HashMap<>();
-        // This is the inverse of DizionarioInvToJson. Splitting "" yields one empty string, which
+        // This is the inverse of DizionarioInvToString. Splitting "" yields one empty string, which
         // the check below skips, so empty input gives an empty map.
-        String[] vals = (json.split(","));
+        String[] vals = (testo.split(","));
         for (String stringa : vals) {
             if (!stringa.equals("")) {
                 String[] split = stringa.split("->");

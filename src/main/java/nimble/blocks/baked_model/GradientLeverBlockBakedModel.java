@@ -24,7 +24,7 @@ public class GradientLeverBlockBakedModel extends CustomBakedModelBlock {
      * These are positions in the unculled quad list of the original model, not element ids.
      * Reordering elements in the model file changes which quads move.
      */
-    List<Integer> QuandsDaMuovere = new ArrayList<Integer>(List.of(35,34,33,32,31,30,36,37,38,39,40,41));
+    List<Integer> QuadsDaMuovere = new ArrayList<Integer>(List.of(35,34,33,32,31,30,36,37,38,39,40,41));
 
     public GradientLeverBlockBakedModel(BakedModel originalModel) {
         super(originalModel);
@@ -46,7 +46,7 @@ public class GradientLeverBlockBakedModel extends CustomBakedModelBlock {
             // in place.
             float offset = (float) power / 15 * 0.625F;
             for (int x = 0; x < quads.size(); x++) {
-                if(QuandsDaMuovere.contains(x)){
+                if(QuadsDaMuovere.contains(x)){
                     switch (attachFace) {
                         case FLOOR -> {
                             // Ceiling shifts run opposite to floor shifts for the same facing.

@@ -713,18 +713,18 @@ public class EngineerHandbookScreen extends Screen {
 
                 // The limit depends on how many lines are already done. Line 13 onwards gets the
                 // wider limit because it runs below the icon and crafting column.
-                int l = (riga_arrivata <= 12?maxCharForRigaCorta:maxCharForRigaLunga);
+                int limite = (riga_arrivata <= 12?maxCharForRigaCorta:maxCharForRigaLunga);
                 // A word longer than the widest line fits no line, so it takes an empty line of its
                 // own.
-                boolean v = lunghezzaRiga+(lunghezzaRiga==0?parole[x].length():(" " + parole[x]).length()) <= l || (lunghezzaRiga==0 && parole[x].length() > maxCharForRigaLunga);
+                boolean entra = lunghezzaRiga+(lunghezzaRiga==0?parole[x].length():(" " + parole[x]).length()) <= limite || (lunghezzaRiga==0 && parole[x].length() > maxCharForRigaLunga);
 
-                if(v) {
+                if(entra) {
                     riga += (lunghezzaRiga==0?parole[x]:" " + parole[x]);
                     lunghezzaRiga += (lunghezzaRiga==0?parole[x].length():(" " + parole[x]).length());
                     aggiuntoFinoA++;
                 }
 
-                if(!v || x == parole.length-1) {//true quando arriva alla fine della riga
+                if(!entra || x == parole.length-1) {//true quando arriva alla fine della riga
 
                     riga_arrivata++;
                     lunghezzaRiga = 0;
