@@ -158,7 +158,7 @@ public class ANDRepeaterBlock extends RedstoneImprovedBlockClass {
 		// coin flip.
 		if(state.m_61143_(ACTIVED) && random.m_188499_()) {
 			// The ±0.35 offset moves the particle away from the FACING edge. For example, facing
-			// WEST gives x = bx + 0.85, and facing NORTH gives z = bz + 0.85. Line 140 then adds
+			// WEST gives x = bx + 0.85, and facing NORTH gives z = bz + 0.85. The spawn call then adds
 			// up to ±0.1 of jitter on x and z.
 			double x = pos.m_123341_()+0.5+(state.m_61143_(FACING).equals(Direction.WEST)?0.35:state.m_61143_(FACING).equals(Direction.EAST)?-0.35:0);
 			double y = pos.m_123342_()+0.5;
